@@ -1,0 +1,52 @@
+package com.pelviza;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+
+import host.Example;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.CreativeModeTabs;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class LoadingTest {
+
+    @BeforeAll
+    static void load() {
+        Example.loadMod();
+    }
+
+    private static ResourceLocation id(String path) {
+        return new ResourceLocation("pelviza", path);
+    }
+
+    @Test
+    void loadingRegistersAndSetsUpWhatTheModDeclares() {
+        assertSame(PelvizaMod.PELVIZA, BuiltInRegistries.ENTITY_TYPE.get(id("pelviza")));
+        assertSame(PelvizaMod.SPAWN_EGG, BuiltInRegistries.ITEM.get(id("pelviza_spawn_egg")));
+        assertSame(PelvizaMod.PELVIZA_POI_TYPE, BuiltInRegistries.POINT_OF_INTEREST_TYPE.get(id("pelviza")));
+        assertSame(PelvizaMod.PELVIZA_POI_TYPE, PelvizaMod.PELVIZA_POI.value());
+        for (String sound : List.of("ambient", "roar", "stare", "breathing")) {
+            assertNotNull(BuiltInRegistries.SOUND_EVENT.get(id("entity.pelviza." + sound)), sound);
+        }
+        ServerLevel level = new ServerLevel(1);
+        PelvizaEntity pelviza = PelvizaMod.PELVIZA.create(level);
+        AttributeSupplier attributes = PelvizaEntity.createAttributes().build();
+        for (Attributes attribute : Attributes.values()) {
+            assertEquals(attributes.getValue(attribute), pelviza.getAttributeValue(attribute), attribute.name());
+        }
+        assertEquals(120, pelviza.getHealth());
+        // the registered rule, not the host's default, decides: below sea level is refused
+        assertFalse(SpawnPlacements.checkSpawnRules(PelvizaMod.PELVIZA, level, MobSpawnType.NATURAL, new BlockPos(0, 62, 0), level.random));
+        assertEquals(List.of(PelvizaMod.SPAWN_EGG), Example.CREATIVE_TABS.get(CreativeModeTabs.SPAWN_EGGS));
+        assertEquals(List.of(), Example.CREATIVE_TABS.get(CreativeModeTabs.COMBAT));
+    }
+}

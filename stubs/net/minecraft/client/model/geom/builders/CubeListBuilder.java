@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's CubeListBuilder: nothing is drawn here, so a part's cubes are taken and not kept.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
+
+    public CubeListBuilder texOffs(int u, int v) { return this; }
+
+    public CubeListBuilder mirror() { return this; }
+
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) {
+        return this;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Goal: a behaviour the goal selector starts, ticks and stops.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+
+    public boolean canUse() { return false; }
+
+    public boolean canContinueToUse() { return canUse(); }
+
+    public void start() {}
+
+    public void stop() {}
+
+    public void tick() {}
+}

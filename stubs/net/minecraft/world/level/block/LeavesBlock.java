@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LeavesBlock.
+package net.minecraft.world.level.block;
+
+public class LeavesBlock extends Block {
+
+    public LeavesBlock(String name) { super(name, true); }
+}
