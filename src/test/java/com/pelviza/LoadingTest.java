@@ -2,7 +2,13 @@ package com.pelviza;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.InputStreamReader;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import host.Example;
 import net.minecraft.core.BlockPos;
@@ -48,5 +54,18 @@ class LoadingTest {
         assertFalse(SpawnPlacements.checkSpawnRules(PelvizaMod.PELVIZA, level, MobSpawnType.NATURAL, new BlockPos(0, 62, 0), level.random));
         assertEquals(List.of(PelvizaMod.SPAWN_EGG), Example.CREATIVE_TABS.get(CreativeModeTabs.SPAWN_EGGS));
         assertEquals(List.of(), Example.CREATIVE_TABS.get(CreativeModeTabs.COMBAT));
+    }
+
+    @Test
+    void resourcesGiveEachSoundEventASoundAndShipTheTextures() throws Exception {
+        JsonObject sounds = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/assets/pelviza/sounds.json"))).getAsJsonObject();
+        long checked = BuiltInRegistries.SOUND_EVENT.keySet().stream().filter(id -> id.namespace().equals("pelviza"))
+                .peek(id -> assertTrue(sounds.getAsJsonObject(id.path()).getAsJsonArray("sounds").size() > 0, id.path()))
+                .count();
+        assertEquals(4, checked);
+        for (String texture : List.of("pelviza", "pelviza_eyes")) {
+            assertEquals(128, ImageIO.read(getClass().getResource("/assets/pelviza/textures/entity/" + texture + ".png")).getWidth());
+        }
     }
 }
