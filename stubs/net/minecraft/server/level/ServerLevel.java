@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's ServerLevel: the server's flat level, with its players, particles and points of interest.
+// Stand-in for Minecraft's ServerLevel: the server's flat level, with its particles and points of interest.
 package net.minecraft.server.level;
-
-import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
@@ -13,10 +11,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final PoiManager poiManager = new PoiManager();
 
     public ServerLevel(long seed) { super(seed); }
-
-    public List<ServerPlayer> players() {
-        return entities.stream().filter(e -> e instanceof ServerPlayer && e.isAlive()).map(e -> (ServerPlayer) e).toList();
-    }
 
     public PoiManager getPoiManager() { return poiManager; }
 

@@ -13,14 +13,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Projectile> ARROW = Builder.<Projectile>of(
             (type, level) -> new Projectile(type, level) {}, MobCategory.MISC).sized(0.5F, 0.5F).eyeHeight(0.13F).build("arrow");
 
-    private final Builder<T> builder;
+    private final EntityFactory<T> factory;
     private final String id;
     public final MobCategory category;
     public final float width, height, eyeHeight;
     public AttributeSupplier attributes = new AttributeSupplier.Builder().build();
 
     private EntityType(Builder<T> builder, String id) {
-        this.builder = builder;
+        factory = builder.factory;
         this.id = id;
         category = builder.category;
         width = builder.width;
@@ -28,7 +28,7 @@ public class EntityType<T extends Entity> {
         eyeHeight = builder.eyeHeight;
     }
 
-    public T create(Level level) { return builder.factory.create(this, level); }
+    public T create(Level level) { return factory.create(this, level); }
 
     @Override
     public String toString() { return id; }

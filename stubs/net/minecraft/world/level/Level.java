@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -99,9 +100,12 @@ public class Level {
 
     /** The nearest living player within range of the entity; a negative range means any distance. */
     public Player getNearestPlayer(Entity entity, double range) {
-        return entities.stream().filter(e -> e instanceof Player && e.isAlive()).map(e -> (Player) e)
-                .filter(p -> range < 0 || entity.distanceToSqr(p) <= range * range)
+        return players().stream().filter(p -> range < 0 || entity.distanceToSqr(p) <= range * range)
                 .min(Comparator.comparingDouble(entity::distanceToSqr)).orElse(null);
+    }
+
+    public List<ServerPlayer> players() {
+        return entities.stream().filter(e -> e instanceof ServerPlayer && e.isAlive()).map(e -> (ServerPlayer) e).toList();
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
