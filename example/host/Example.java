@@ -10,6 +10,7 @@ import com.pelviza.PelvizaEntity;
 import com.pelviza.PelvizaMod;
 import com.pelviza.client.PelvizaClient;
 
+import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,9 +36,12 @@ public class Example {
         if (loaded) return;
         loaded = true;
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        Registry.frozen = true; // as Forge leaves them after the game's bootstrap
         new PelvizaMod();
         bus.register(PelvizaClient.class);
+        Registry.frozen = false;
         bus.post(new RegisterEvent());
+        Registry.frozen = true;
         bus.post(new EntityAttributeCreationEvent());
         bus.post(new SpawnPlacementRegisterEvent());
         bus.post(new FMLCommonSetupEvent());

@@ -9,6 +9,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
+    /** Outside the RegisterEvent the game's registries are frozen: nothing new that registers itself may be made. */
+    public static boolean frozen;
+
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
     public void register(ResourceLocation id, T value) { entries.put(id, value); }

@@ -36,24 +36,24 @@ public class PelvizaMod {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
             DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MODID);
 
-    public static final EntityType<PelvizaEntity> PELVIZA = EntityType.Builder.of(PelvizaEntity::new, MobCategory.MONSTER)
-            .sized(1.4F, 3.4F)
-            .eyeHeight(3.05F)
-            .clientTrackingRange(10)
-            .build(MODID);
+    public static EntityType<PelvizaEntity> PELVIZA;
 
     static {
-        ENTITY_TYPES.register("pelviza", () -> PELVIZA);
+        ENTITY_TYPES.register("pelviza", () -> PELVIZA = EntityType.Builder.of(PelvizaEntity::new, MobCategory.MONSTER)
+                .sized(1.4F, 3.4F)
+                .eyeHeight(3.05F)
+                .clientTrackingRange(10)
+                .build(MODID));
     }
 
     public static final DeferredRegister<Item> ITEMS =
             DeferredRegister.create(ForgeRegistries.ITEMS, MODID);
 
-    public static final Item SPAWN_EGG =
-            new SpawnEggItem(PELVIZA, 0x241D1A, 0xD9D0B8, new Item.Properties());
+    public static Item SPAWN_EGG;
 
     static {
-        ITEMS.register("pelviza_spawn_egg", () -> SPAWN_EGG);
+        ITEMS.register("pelviza_spawn_egg", () -> SPAWN_EGG =
+                new SpawnEggItem(PELVIZA, 0x241D1A, 0xD9D0B8, new Item.Properties()));
     }
 
     public static final DeferredRegister<PoiType> POI_TYPES =

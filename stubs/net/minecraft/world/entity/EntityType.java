@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityType: a factory, a category, a size and the attributes registered for it.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.Registry;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -20,6 +21,7 @@ public class EntityType<T extends Entity> {
     public AttributeSupplier attributes = new AttributeSupplier.Builder().build();
 
     private EntityType(Builder<T> builder, String id) {
+        if (Registry.frozen) throw new IllegalStateException("Registries are frozen: entity type " + id);
         factory = builder.factory;
         this.id = id;
         category = builder.category;
