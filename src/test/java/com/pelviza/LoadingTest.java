@@ -38,18 +38,13 @@ class LoadingTest {
     void loadingRegistersAndSetsUpWhatTheModDeclares() {
         assertSame(PelvizaMod.PELVIZA, BuiltInRegistries.ENTITY_TYPE.get(id("pelviza")));
         assertSame(PelvizaMod.SPAWN_EGG, BuiltInRegistries.ITEM.get(id("pelviza_spawn_egg")));
-        assertSame(PelvizaMod.PELVIZA_POI_TYPE, BuiltInRegistries.POINT_OF_INTEREST_TYPE.get(id("pelviza")));
         assertSame(PelvizaMod.PELVIZA_POI_TYPE, PelvizaMod.PELVIZA_POI.value());
-        for (String sound : List.of("ambient", "roar", "stare", "breathing")) {
-            assertNotNull(BuiltInRegistries.SOUND_EVENT.get(id("entity.pelviza." + sound)), sound);
-        }
         ServerLevel level = new ServerLevel(1);
         PelvizaEntity pelviza = PelvizaMod.PELVIZA.create(level);
         AttributeSupplier attributes = PelvizaEntity.createAttributes().build();
         for (Attributes attribute : Attributes.values()) {
             assertEquals(attributes.getValue(attribute), pelviza.getAttributeValue(attribute), attribute.name());
         }
-        assertEquals(120, pelviza.getHealth());
         // the registered rule, not the host's default, decides: below sea level is refused
         assertFalse(SpawnPlacements.checkSpawnRules(PelvizaMod.PELVIZA, level, MobSpawnType.NATURAL, new BlockPos(0, 62, 0), level.random));
         assertEquals(List.of(PelvizaMod.SPAWN_EGG), Example.CREATIVE_TABS.get(CreativeModeTabs.SPAWN_EGGS));

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's Mob: goal and target selectors, navigation, a look control, its target, melee, an ambient sound now and then, and despawning far from players.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
@@ -23,7 +20,6 @@ public abstract class Mob extends LivingEntity {
     protected int xpReward;
     private final GroundPathNavigation navigation = new GroundPathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
-    private final Map<PathType, Float> pathfindingMalus = new EnumMap<>(PathType.class);
     private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -39,7 +35,7 @@ public abstract class Mob extends LivingEntity {
 
     public void setTarget(LivingEntity target) { this.target = target; }
 
-    public void setPathfindingMalus(PathType type, float malus) { pathfindingMalus.put(type, malus); }
+    public void setPathfindingMalus(PathType type, float malus) {}
 
     public boolean doHurtTarget(Entity target) {
         return target instanceof LivingEntity living

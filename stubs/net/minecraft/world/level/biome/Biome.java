@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,11 +34,8 @@ public class Biome {
         try (Reader reader = Files.newBufferedReader(file)) {
             JsonObject modifier = JsonParser.parseReader(reader).getAsJsonObject();
             if (!modifier.get("type").getAsString().equals("forge:add_spawns")) return;
-            JsonElement spawners = modifier.get("spawners");
-            for (JsonElement spawner : spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners)) {
-                String type = spawner.getAsJsonObject().get("type").getAsString();
-                spawns.add(new MobSpawnSettings.SpawnerData(BuiltInRegistries.ENTITY_TYPE.get(new ResourceLocation(type))));
-            }
+            String type = modifier.getAsJsonObject("spawners").get("type").getAsString();
+            spawns.add(new MobSpawnSettings.SpawnerData(BuiltInRegistries.ENTITY_TYPE.get(new ResourceLocation(type))));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -11,14 +11,12 @@ public class GroundPathNavigation {
     private final Mob mob;
     private Path path;
     private double speedModifier;
-    private boolean canOpenDoors, canPassDoors;
-    private float maxVisitedNodesMultiplier = 1F;
 
     public GroundPathNavigation(Mob mob) { this.mob = mob; }
 
-    public void setCanOpenDoors(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
-    public void setCanPassDoors(boolean canPassDoors) { this.canPassDoors = canPassDoors; }
-    public void setMaxVisitedNodesMultiplier(float multiplier) { this.maxVisitedNodesMultiplier = multiplier; }
+    public void setCanOpenDoors(boolean canOpenDoors) {}
+    public void setCanPassDoors(boolean canPassDoors) {}
+    public void setMaxVisitedNodesMultiplier(float multiplier) {}
 
     public boolean moveTo(Entity target, double speedModifier) {
         return moveTo(target.getX(), target.getY(), target.getZ(), speedModifier);
