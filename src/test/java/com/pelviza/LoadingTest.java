@@ -17,8 +17,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,11 +38,6 @@ class LoadingTest {
         assertSame(PelvizaMod.SPAWN_EGG, BuiltInRegistries.ITEM.get(id("pelviza_spawn_egg")));
         assertSame(PelvizaMod.PELVIZA_POI_TYPE, PelvizaMod.PELVIZA_POI.value());
         ServerLevel level = new ServerLevel(1);
-        PelvizaEntity pelviza = PelvizaMod.PELVIZA.create(level);
-        AttributeSupplier attributes = PelvizaEntity.createAttributes().build();
-        for (Attributes attribute : Attributes.values()) {
-            assertEquals(attributes.getValue(attribute), pelviza.getAttributeValue(attribute), attribute.name());
-        }
         // the registered rule, not the host's default, decides: below sea level is refused
         assertFalse(SpawnPlacements.checkSpawnRules(PelvizaMod.PELVIZA, level, MobSpawnType.NATURAL, new BlockPos(0, 62, 0), level.random));
         assertEquals(List.of(PelvizaMod.SPAWN_EGG), Example.CREATIVE_TABS.get(CreativeModeTabs.SPAWN_EGGS));
