@@ -12,6 +12,12 @@ public record BlockPos(int x, int y, int z) {
     public int getY() { return y; }
     public int getZ() { return z; }
 
+    public long asLong() { return (long) x << 38 | (z & 0x3FFFFFFL) << 12 | y & 0xFFF; }
+
+    public static BlockPos of(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
     public BlockPos below() { return new BlockPos(x, y - 1, z); }
 
     public static BlockPos containing(double x, double y, double z) {

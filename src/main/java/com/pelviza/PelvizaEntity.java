@@ -2,6 +2,7 @@ package com.pelviza;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -357,6 +358,18 @@ public class PelvizaEntity extends Monster {
             server.getPoiManager().remove(poiPos);
         }
         super.remove(reason);
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (poiPos != null) tag.putLong("PoiPos", poiPos.asLong());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        if (tag.contains("PoiPos")) poiPos = BlockPos.of(tag.getLong("PoiPos"));
     }
 
     /* ---------------- despawning ---------------- */

@@ -6,6 +6,7 @@ import java.util.List;
 
 import host.Example;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
@@ -216,8 +217,13 @@ class PelvizaEntityTest {
         killed.hurt(new DamageSource(null), 500);
         assertEquals(1, count(level, "entity.ravager.death"));
         assertTrue(level.getPoiManager().getType(new BlockPos(5, 64, 0)).isEmpty());
+        CompoundTag saved = new CompoundTag();
+        unloaded.addAdditionalSaveData(saved);
         unloaded.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK);
         assertTrue(level.getPoiManager().getType(new BlockPos(40, 64, 0)).isPresent());
+        pelviza(level, 45.5, 0.5).readAdditionalSaveData(saved);
+        tick(level, 20);
+        assertTrue(level.getPoiManager().getType(new BlockPos(40, 64, 0)).isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -90,6 +91,10 @@ public abstract class Entity {
     }
 
     protected void playStepSound(BlockPos pos, BlockState state) {}
+
+    public void addAdditionalSaveData(CompoundTag tag) {}
+
+    public void readAdditionalSaveData(CompoundTag tag) {}
 
     public void tick() { tickCount++; }
 
