@@ -21,7 +21,6 @@ public class PelvizaModel extends HierarchicalModel<PelvizaEntity> {
     // Skeleton rest poses (radians).
     private static final float SPINE1_X = 0.75F, CHEST_X = -0.3F, NECK_X = 0.35F, HEAD_X = -0.65F, JAW_X = 0.3F;
     private static final float LEG_X = -0.5F, ARM_X = -0.15F, ARM_Z = 0.1F, TAIL_X = 0.6F;
-    private static final float DEG = Mth.DEG_TO_RAD;
 
     private final ModelPart root, pelvis, spine1, chest, neck, head, jaw;
     private final ModelPart leftArm, rightArm, leftLeg, rightLeg, tail;
@@ -251,7 +250,7 @@ public class PelvizaModel extends HierarchicalModel<PelvizaEntity> {
         PartDefinition thigh = root.addOrReplaceChild(name, CubeListBuilder.create()
                         .texOffs(0, 90)
                         .addBox(-2.5F, -1.0F, -3.0F, 5.0F, 10.0F, 6.0F),
-                PartPose.offsetAndRotation(s * 3.6F, 0.0F, 6.0F, -0.5F, 0.0F, 0.0F));
+                PartPose.offsetAndRotation(s * 3.6F, 0.0F, 6.0F, LEG_X, 0.0F, 0.0F));
         thigh.addOrReplaceChild(name + "_feather", CubeListBuilder.create()
                         .texOffs(106, 34).addBox(-0.5F, 0.0F, -1.0F, 1.0F, 5.0F, 2.0F),
                 PartPose.offsetAndRotation(s * 0.5F, 7.0F, 2.8F, 0.4F, 0.0F, s * 0.12F));
@@ -283,8 +282,8 @@ public class PelvizaModel extends HierarchicalModel<PelvizaEntity> {
 
         // Walking: the legs swing fore-aft and the arms counter-swing with a smaller
         // amplitude; the attack swings both arms forward.
-        leftLeg.xRot = LEG_X + Mth.cos(walk) * 1.0F * amt;
-        rightLeg.xRot = LEG_X + Mth.cos(walk + Mth.PI) * 1.0F * amt;
+        leftLeg.xRot = LEG_X + Mth.cos(walk) * amt;
+        rightLeg.xRot = LEG_X + Mth.cos(walk + Mth.PI) * amt;
         leftArm.xRot = ARM_X + Mth.cos(walk + Mth.PI) * 0.6F * amt - attack * 1.8F;
         rightArm.xRot = ARM_X + Mth.cos(walk) * 0.6F * amt - attack * 1.8F;
         // Arm roll at rest, changed symmetrically on both sides by the attack.
