@@ -175,38 +175,38 @@ public class PelvizaModel extends HierarchicalModel<PelvizaEntity> {
                 .addBox(-width / 2 + 0.5f, -browLength + 0.5f, -width / 2 + 0.5f, width - 1, browLength, width - 1),
                 PartPose.offsetAndRotation(0, -2, 0, 0.95F, 0.0F, s * -0.35F));
 
-        float rearMainForkLength = 5;
+        float tine1Length = 5;
         main.addOrReplaceChild(prefix + "tine1", CubeListBuilder.create().texOffs(32, 16)
-                .addBox(-width / 2 + 0.5f, -rearMainForkLength, -width / 2 + 0.5f, width - 1, rearMainForkLength, width - 1),
+                .addBox(-width / 2 + 0.5f, -tine1Length, -width / 2 + 0.5f, width - 1, tine1Length, width - 1),
                 PartPose.offsetAndRotation(0.0F, -7, 0, 0.35F, 0.0F, s * -0.5F));
 
-        float crown = 10, renderPitch = -0.2F;
-        PartDefinition forkA = main.addOrReplaceChild(prefix + "antler_upper", CubeListBuilder.create().texOffs(12, 16)
+        float crown = 10, upperPitch = -0.2F;
+        PartDefinition upper = main.addOrReplaceChild(prefix + "antler_upper", CubeListBuilder.create().texOffs(12, 16)
                 .addBox(-width / 2, -crown, -width / 2, width, crown, width),
-                PartPose.offsetAndRotation(0, -length + 0.5F, 0, renderPitch, 0.0F, s * 0.6F));
+                PartPose.offsetAndRotation(0, -length + 0.5F, 0, upperPitch, 0.0F, s * 0.6F));
 
-        final float tineALength = 6;
-        forkA.addOrReplaceChild(prefix + "tine2", CubeListBuilder.create().texOffs(40, 16)
-                .addBox(-width / 2 + 0.5f, -tineALength + 0.5f, -width / 2 + 0.5f, width - 1, tineALength, width - 1),
+        final float tine2Length = 6;
+        upper.addOrReplaceChild(prefix + "tine2", CubeListBuilder.create().texOffs(40, 16)
+                .addBox(-width / 2 + 0.5f, -tine2Length + 0.5f, -width / 2 + 0.5f, width - 1, tine2Length, width - 1),
                 PartPose.offsetAndRotation(0, 7 - crown, 0, 0.5F, 0.0F, s * -0.4F));
 
-        final float tineBLength = 6;
-        forkA.addOrReplaceChild(prefix + "tine3", CubeListBuilder.create().texOffs(48, 16)
-                .addBox(-width / 2 + 0.5f, -tineBLength, -width / 2 + 0.5f, width - 1, tineBLength, width - 1),
+        final float tine3Length = 6;
+        upper.addOrReplaceChild(prefix + "tine3", CubeListBuilder.create().texOffs(48, 16)
+                .addBox(-width / 2 + 0.5f, -tine3Length, -width / 2 + 0.5f, width - 1, tine3Length, width - 1),
                 PartPose.offsetAndRotation(0, 4 - crown, 0, 0.25F, 0.0F, s * -0.2F));
 
-        final float crownAProngLength = 5;
-        forkA.addOrReplaceChild(prefix + "tine4", CubeListBuilder.create().texOffs(56, 16)
-                .addBox(-width / 2 + 0.5f, -crownAProngLength, -width / 2 + 0.5f, width - 1, crownAProngLength, width - 1),
+        final float tine4Length = 5;
+        upper.addOrReplaceChild(prefix + "tine4", CubeListBuilder.create().texOffs(56, 16)
+                .addBox(-width / 2 + 0.5f, -tine4Length, -width / 2 + 0.5f, width - 1, tine4Length, width - 1),
                 PartPose.offsetAndRotation(0, -9.5f, 0, -0.15F, 0.0F, s * 0.25F));
 
         // Two thin flat plates forming the palm of the upper beam.
         final float palmThickness = width - 1f;
-        forkA.addOrReplaceChild(prefix + "palm1", CubeListBuilder.create().texOffs(64, 16)
+        upper.addOrReplaceChild(prefix + "palm1", CubeListBuilder.create().texOffs(64, 16)
                 .addBox(-palmThickness/2, -4.5f, -2.5f, palmThickness, 5, 5),
                 PartPose.offsetAndRotation(0,-5,0,.1f,0,s * .15f));
 
-        forkA.addOrReplaceChild(prefix + "palm2", CubeListBuilder.create().texOffs(78, 16)
+        upper.addOrReplaceChild(prefix + "palm2", CubeListBuilder.create().texOffs(78, 16)
                 .addBox(-palmThickness/2, -3.5f, -2, palmThickness, 4, 4),
                 PartPose.offsetAndRotation(0,-8.5f,0,.25f,0,s * .35f));
     }
