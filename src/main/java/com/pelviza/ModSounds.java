@@ -11,8 +11,7 @@ public class ModSounds {
             DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "pelviza");
 
     private static SoundEvent register(String path) {
-        var id = new ResourceLocation("pelviza", path);
-        var event = SoundEvent.createVariableRangeEvent(id);
+        var event = SoundEvent.createVariableRangeEvent(new ResourceLocation("pelviza", path));
         SOUND_EVENTS.register(path, () -> event);
         return event;
     }
